@@ -1,0 +1,102 @@
+package com.dalvolor.news.classical.activity.rbdomain;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalvolor.news.classical.R;
+import com.dalvolor.news.classical.action.ListItemClickAction;
+import com.dalvolor.news.classical.activity.BaseActivity;
+import com.dalvolor.news.classical.activity.details.DAViewActivity;
+import com.dalvolor.news.classical.dao.AppConfigDao;
+import com.dalvolor.news.classical.http.CountryConfigInterface;
+import com.dalvolor.news.classical.model.Article;
+import com.dalvolor.news.classical.model.NewItem;
+import com.dalvolor.news.classical.utils.Define;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+public class GroupByDomainActivity extends BaseActivity implements ListItemClickAction {
+    private final List<Article> articles = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_group_by_domain);
+        String domain = getIntent().getStringExtra(Define.IntentKey.SEND_KEY_DOMAIN);
+        ((TextView) findViewById(R.id.title)).setText(domain);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        ListView list = findViewById(R.id.list);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) -> click(articles.get(position)));
+
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(AppConfigDao.load(this).getBaseUrl()).build();
+        retrofit.create(CountryConfigInterface.class).getAppConfig("domain--" + domain).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    return;
+                }
+                try {
+                    for (JsonElement item : JsonParser.parseString(response.body().string()).getAsJsonArray()) {
+                        NewItem newItem = new NewItem(item.toString());
+                        Article article = new Article();
+                        article.setUrl(newItem.getUrl());
+                        article.setCatId(newItem.getCategoryId());
+                        article.setId(newItem.getId());
+                        article.setTitle(newItem.getTitle());
+                        article.setDomain(newItem.getSource());
+                        article.setDateTime(newItem.getTimePublish());
+                        article.setContent(newItem.getContent());
+                        articles.add(article);
+                        adapter.add(article.getTitle());
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    @Override
+    public void click(Article article) {
+        Intent intent = new Intent(this, DAViewActivity.class);
+        intent.putExtra(Define.IntentKey.SEND_KEY_URL, article.getUrl());
+        intent.putExtra(Define.IntentKey.SEND_KEY_CAT_ID, article.getCatId());
+        intent.putExtra(Define.IntentKey.SEND_KEY_ID, article.getId());
+        intent.putExtra(Define.IntentKey.SEND_KEY_TITLE, article.getTitle());
+        intent.putExtra(Define.IntentKey.SEND_KEY_DOMAIN, article.getDomain());
+        intent.putExtra(Define.IntentKey.SEND_KEY_PUBLIC_TIME, article.getDateTime());
+        intent.putExtra(Define.IntentKey.SEND_KEY_CONTENT, article.getContent());
+        startActivity(intent);
+    }
+
+    @Override
+    public void removeFavorites(Article article) {
+    }
+
+    @Override
+    public void report(Article article) {
+    }
+
+    @Override
+    public void playVoice(Article article) {
+    }
+}
