@@ -1,8 +1,9 @@
-// Stand-in for the news server: serves articles.json and the PNGs of img/ beside it on localhost:8080.
+// Stand-in for the news server: serves articles.json and img/ beside it on localhost:8080.
 package newsserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,8 +15,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 public class NewsServer {
-    private static final Path DIR = Paths.get("stubs", "newsserver");
-    private static final JsonArray REPORTS = new JsonArray();
+    private static final Path DIR = Paths.get("stubs/newsserver");
+    public static final JsonArray REPORTS = new JsonArray();
 
     public static void start() throws IOException {
         JsonArray articles = JsonParser.parseString(new String(Files.readAllBytes(DIR.resolve("articles.json")))).getAsJsonArray();
@@ -27,29 +28,20 @@ public class NewsServer {
         }
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath().substring(1);
-            String[] parts = path.split("--", 2);
             JsonArray found = new JsonArray();
-            for (JsonElement article : articles) {
-                String key = parts[0].equals("fb") ? "id" : "source";
-                if (parts.length == 2 && article.getAsJsonObject().get(key).getAsString().equals(parts[1])) {
+            for (JsonElement element : articles) {
+                JsonObject article = element.getAsJsonObject();
+                if (path.equals("fb--" + article.get("id")) || path.equals("domain--" + article.get("source").getAsString())) {
                     found.add(article);
                 }
             }
-            byte[] body = null;
-            if (path.equals("report")) {
-                synchronized (REPORTS) {
-                    if (exchange.getRequestMethod().equals("POST")) {
-                        REPORTS.add(JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes())));
-                    }
-                    body = REPORTS.toString().getBytes();
-                }
-            } else if (path.startsWith("img/") && Files.isRegularFile(DIR.resolve(path))) {
-                body = Files.readAllBytes(DIR.resolve(path));
-            } else if (parts[0].equals("domain")) {
-                body = found.toString().getBytes();
-            } else if (parts[0].equals("fb") && found.size() > 0) {
-                body = found.get(0).toString().getBytes();
+            if (path.equals("report") && exchange.getRequestMethod().equals("POST")) {
+                REPORTS.add(JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes())));
             }
+            byte[] body = path.equals("report") ? REPORTS.toString().getBytes()
+                    : path.startsWith("img/") ? Files.readAllBytes(DIR.resolve(path))
+                    : path.startsWith("domain--") ? found.toString().getBytes()
+                    : found.size() > 0 ? found.get(0).toString().getBytes() : null;
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             if (body != null) {
                 exchange.getResponseBody().write(body);
@@ -57,9 +49,5 @@ public class NewsServer {
             exchange.close();
         });
         server.start();
-    }
-
-    public static void main(String[] args) throws IOException {
-        start();
     }
 }

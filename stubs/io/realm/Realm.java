@@ -1,4 +1,4 @@
-// Stand-in for Realm (no native core on a desktop JVM): rows are kept in memory per application.
+// Stand-in for Realm (no native core on a desktop JVM): rows are kept in memory.
 package io.realm;
 
 import android.content.Context;
@@ -7,20 +7,13 @@ import io.realm.annotations.PrimaryKey;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class Realm {
     private static final Realm INSTANCE = new Realm();
-    private static Context application;
-    private final Map<Class<?>, List<Object>> tables = new HashMap<>();
+    final List<Object> rows = new ArrayList<>();
 
-    public static synchronized void init(Context context) {
-        if (context != application) {
-            application = context;
-            INSTANCE.tables.clear();
-        }
+    public static void init(Context context) {
     }
 
     public static Realm getDefaultInstance() {
@@ -31,18 +24,18 @@ public class Realm {
         transaction.execute(this);
     }
 
-    public synchronized <E> RealmQuery<E> where(Class<E> clazz) {
-        return new RealmQuery<>(tables.computeIfAbsent(clazz, c -> new ArrayList<>()));
+    public <E> RealmQuery<E> where(Class<E> clazz) {
+        return new RealmQuery<>(rows, clazz);
     }
 
     public void insertOrUpdate(Object object) {
         for (Field field : object.getClass().getDeclaredFields()) {
             if (field.isAnnotationPresent(PrimaryKey.class)) {
-                where(object.getClass()).equalTo(field.getName(), RealmQuery.valueOf(object, field.getName()))
+                where(object.getClass()).equalTo(field.getName(), RealmQuery.get(object, field.getName()))
                         .findAll().deleteAllFromRealm();
             }
         }
-        where(object.getClass()).table.add(object);
+        rows.add(object);
     }
 
     public interface Transaction {

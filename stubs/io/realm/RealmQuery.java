@@ -1,35 +1,32 @@
-// Stand-in for Realm: a query over a table of the Realm stand-in.
+// Stand-in for Realm.
 package io.realm;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 public class RealmQuery<E> {
-    final List<Object> table;
-    private final List<E> rows;
+    private final RealmResults<E> results;
 
-    @SuppressWarnings("unchecked")
-    RealmQuery(List<Object> table) {
-        this.table = table;
-        this.rows = new ArrayList<>((List<E>) table);
+    RealmQuery(List<Object> rows, Class<E> clazz) {
+        results = new RealmResults<>(rows);
+        rows.stream().filter(clazz::isInstance).map(clazz::cast).forEach(results::add);
     }
 
     public RealmQuery<E> equalTo(String fieldName, Object value) {
-        rows.removeIf(row -> !Objects.equals(valueOf(row, fieldName), value));
+        results.removeIf(row -> !Objects.equals(get(row, fieldName), value));
         return this;
     }
 
     public E findFirst() {
-        return rows.isEmpty() ? null : rows.get(0);
+        return results.isEmpty() ? null : results.get(0);
     }
 
     public RealmResults<E> findAll() {
-        return new RealmResults<>(table, rows);
+        return results;
     }
 
-    static Object valueOf(Object row, String fieldName) {
+    static Object get(Object row, String fieldName) {
         try {
             Field field = row.getClass().getDeclaredField(fieldName);
             field.setAccessible(true);

@@ -1,18 +1,17 @@
-// Stand-in for Realm: query results that can be deleted from their table.
+// Stand-in for Realm.
 package io.realm;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class RealmResults<E> extends ArrayList<E> {
-    private final List<Object> table;
+    private final List<Object> rows;
 
-    RealmResults(List<Object> table, List<E> rows) {
-        super(rows);
-        this.table = table;
+    RealmResults(List<Object> rows) {
+        this.rows = rows;
     }
 
     public void deleteAllFromRealm() {
-        table.removeAll(this);
+        rows.removeAll(this);
     }
 }

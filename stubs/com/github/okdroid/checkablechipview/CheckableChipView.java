@@ -1,4 +1,4 @@
-// Stand-in for the CheckableChipView library (not served): a checkable text chip.
+// Stand-in for CheckableChipView (not served): a checkable chip.
 package com.github.okdroid.checkablechipview;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google UMP consent: debug settings.
+// Stand-in for Google UMP consent.
 package com.google.android.ump;
 
 import android.content.Context;

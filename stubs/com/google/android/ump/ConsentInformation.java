@@ -1,24 +1,17 @@
-// Stand-in for Google UMP consent: the update succeeds and ads may be requested.
+// Stand-in for Google UMP consent: the update succeeds.
 package com.google.android.ump;
 
 import android.app.Activity;
 
+import java.util.function.Consumer;
+
 public class ConsentInformation {
-    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
-                                         OnConsentInfoUpdateSuccessListener onSuccess,
-                                         OnConsentInfoUpdateFailureListener onFailure) {
-        onSuccess.onConsentInfoUpdateSuccess();
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params, Runnable onSuccess,
+                                         Consumer<FormError> onFailure) {
+        onSuccess.run();
     }
 
     public boolean canRequestAds() {
         return true;
-    }
-
-    public interface OnConsentInfoUpdateSuccessListener {
-        void onConsentInfoUpdateSuccess();
-    }
-
-    public interface OnConsentInfoUpdateFailureListener {
-        void onConsentInfoUpdateFailure(FormError error);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google UMP consent: request parameters.
+// Stand-in for Google UMP consent.
 package com.google.android.ump;
 
 public class ConsentRequestParameters {

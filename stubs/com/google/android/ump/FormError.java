@@ -1,8 +1,8 @@
-// Stand-in for Google UMP consent: a consent error; the stand-in reports none.
+// Stand-in for Google UMP consent.
 package com.google.android.ump;
 
-public abstract class FormError {
-    public abstract int getErrorCode();
+public interface FormError {
+    int getErrorCode();
 
-    public abstract String getMessage();
+    String getMessage();
 }

@@ -1,6 +1,6 @@
-// Stand-in for Google Mobile Ads: an ad error; the stand-in reports none.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads;
 
-public abstract class AdError {
-    public abstract String getMessage();
+public interface AdError {
+    String getMessage();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: banner events.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: an ad request.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,13 +1,11 @@
-// Stand-in for Google Mobile Ads: a banner's size in dp.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-    final int width;
+    public static final AdSize BANNER = new AdSize(50);
     final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    AdSize(int height) {
         this.height = height;
     }
 }

@@ -14,6 +14,7 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+        setBackgroundColor(Color.LTGRAY);
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -28,9 +29,8 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        float density = getResources().getDisplayMetrics().density;
-        setLayoutParams(new ViewGroup.LayoutParams((int) (adSize.width * density), (int) (adSize.height * density)));
-        setBackgroundColor(Color.LTGRAY);
-        new Handler(Looper.getMainLooper()).post(() -> adListener.onAdLoaded());
+        int height = (int) (adSize.height * getResources().getDisplayMetrics().density);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        new Handler(Looper.getMainLooper()).post(adListener::onAdLoaded);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: full-screen ad events.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads: a load error; the stand-in reports none.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads;
 
-public abstract class LoadAdError extends AdError {
+public interface LoadAdError extends AdError {
 }

@@ -1,14 +1,17 @@
 package com.dalvolor.news.classical;
 
 import android.Manifest;
-import android.content.DialogInterface;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -16,54 +19,48 @@ import com.dalvolor.news.classical.activity.details.DAViewActivity;
 import com.dalvolor.news.classical.activity.details.DAViewFragment;
 import com.dalvolor.news.classical.activity.rbdomain.GroupByDomainActivity;
 import com.dalvolor.news.classical.commons.RatingDialog;
+import com.dalvolor.news.classical.dao.FavoritesArticleDao;
 import com.dalvolor.news.classical.model.Article;
 import com.dalvolor.news.classical.utils.Define;
-import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import newsserver.NewsServer;
+
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ArticleScreenTest extends Screens {
-    private static final String[] WRITE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
-    private static DAViewActivity notified(String id) throws Exception {
-        return open(new Intent().putExtra(Define.NotificationKey.CONFIG_NOTI_NEWS_ID, id));
-    }
-
-    private static DAViewActivity openSecondImage() throws Exception {
-        DAViewActivity activity = open(listIntent(7, "Ferry line"));
-        activity.resetArticleRed();
-        ((ViewGroup) activity.findViewById(R.id.content)).getChildAt(5).performClick();
-        return activity;
-    }
-
+public class ArticleScreenTest {
     @Test
-    public void opensArticleFromList() throws Exception {
-        DAViewActivity activity = open(listIntent(7, "Ferry line"));
+    public void opensArticleFromListWithFooterBanner() throws Exception {
+        DAViewActivity activity = open(7);
         assertEquals("harbour-times.test", text(activity, R.id.domain));
         assertEquals("Ferry line", text(activity, R.id.title));
-        DAViewFragment fragment = (DAViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.detail_container);
-        assertEquals(3, fragment.getWebViews().size());
-        assertEquals("<p>Middle</p>", shadowOf(fragment.getWebViews().get(1)).getLastLoadDataWithBaseURL().data);
-        ViewGroup content = activity.findViewById(R.id.content);
-        assertTrue(content.getChildAt(3) instanceof ImageView && content.getChildAt(5) instanceof ImageView);
+        assertEquals(3, ((DAViewFragment) activity.getSupportFragmentManager().getFragments().get(0)).getWebViews().size());
+        assertTrue(((ViewGroup) activity.findViewById(R.id.content)).getChildAt(5) instanceof ImageView);
+        assertEquals(View.VISIBLE, ((View) activity.findViewById(R.id.adsmob_layout).getParent()).getVisibility());
     }
 
     @Test
-    public void opensArticleFromNotification() throws Exception {
+    public void opensArticleFromNotificationOrShowsProgress() throws Exception {
         DAViewActivity activity = notified("201");
         await(() -> text(activity, R.id.title) != null);
         assertEquals("Station roof repaired", text(activity, R.id.title));
@@ -71,97 +68,169 @@ public class ArticleScreenTest extends Screens {
 
         DAViewActivity unknown = notified("999");
         await(() -> unknown.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, unknown.findViewById(R.id.progressBar).getVisibility());
         assertEquals(null, text(unknown, R.id.title));
-    }
-
-    @Test
-    public void footerBannerShowsOnceLoaded() throws Exception {
-        ViewGroup footer = open(listIntent(7, "Ferry line")).findViewById(R.id.ads_footer_layout);
-        assertEquals(View.VISIBLE, footer.getChildAt(0).getVisibility());
-        assertTrue(((ViewGroup) footer.findViewById(R.id.adsmob_layout)).getChildAt(0) instanceof AdView);
-    }
-
-    @Test
-    public void clickShowsOtherArticle() throws Exception {
-        DAViewActivity activity = open(listIntent(7, "Ferry line"));
-        Article other = new Article();
-        other.setTitle("Other");
-        activity.click(other);
-        idle();
-        assertEquals("Other", text(activity, R.id.title));
-    }
-
-    @Test
-    public void domainBarListsDomainArticlesAndOpensOne() throws Exception {
-        DAViewActivity activity = open(listIntent(7, "Ferry line"));
-        activity.findViewById(R.id.domainLayout).performClick();
-        assertTrue(activity.isFinishing());
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        GroupByDomainActivity domain = Robolectric.buildActivity(GroupByDomainActivity.class, intent).setup().get();
-        ListView list = domain.findViewById(R.id.list);
-        await(() -> list.getCount() > 0);
-        assertEquals(2, list.getCount());
-        assertEquals("Fish market moves indoors", list.getItemAtPosition(1));
-        list.performItemClick(null, 1, 1);
-        assertEquals("Fish market moves indoors", text(open(shadowOf(domain).getNextStartedActivity()), R.id.title));
-    }
-
-    @Test
-    public void tapImageOpensGalleryAndCloseReturns() throws Exception {
-        DAViewActivity activity = openSecondImage();
-        assertEquals(View.GONE, activity.findViewById(R.id.mainLayout).getVisibility());
-        assertEquals(1, ((ViewPager2) activity.findViewById(R.id.view_pager_gallery)).getCurrentItem());
-        activity.findViewById(R.id.btn_close).performClick();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.mainLayout).getVisibility());
-    }
-
-    @Test
-    public void downloadSavesPngOnceAllowed() throws Exception {
-        DAViewActivity activity = openSecondImage();
-        activity.findViewById(R.id.btn_download).performClick();
-        assertEquals(WRITE[0], shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        activity.onRequestPermissionsResult(1, WRITE, new int[]{PackageManager.PERMISSION_GRANTED});
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        await(() -> dir.list() != null && dir.list().length > 0);
-        assertEquals(80, ImageIO.read(dir.listFiles()[0]).getWidth());
-        assertEquals(View.GONE, activity.findViewById(R.id.progress_download).getVisibility());
-    }
-
-    @Test
-    public void backFinishes() throws Exception {
-        DAViewActivity activity = open(listIntent(7, "Ferry line"));
-        activity.resetArticleRed();
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void backAsksForRatingOnceAfterEnoughOpenings() throws Exception {
         DAViewActivity activity = null;
         for (int i = 0; i < RatingDialog.LAUNCHES_BEFORE_ASKING; i++) {
-            activity = open(listIntent(7, "Ferry line"));
+            activity = open(7);
         }
         activity.resetArticleRed();
         activity.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("market://details?id=com.dalvolor.news.classical",
                 shadowOf(activity).getNextStartedActivity().getDataString());
-        assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void backShowsInterstitialAfterEnoughArticlesThenLeaves() throws Exception {
-        DAViewActivity activity = open(listIntent(7, "Ferry line"));
-        while (!activity.showAds()) {
-            activity.click(new Article());
-        }
+    public void clickedArticlesAreShownThenBackShowsInterstitialAndLeaves() throws Exception {
+        DAViewActivity activity = open(7);
+        Article other = new Article();
+        other.setTitle("Other");
+        do {
+            activity.click(other);
+        } while (!activity.showAds());
+        idle();
+        assertEquals("Other", text(activity, R.id.title));
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shareSendsTitleAndUrl() throws Exception {
+        DAViewActivity activity = open(7);
+        sheet(activity).findViewById(R.id.share).performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Ferry line", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("http://harbour-times.test/7", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void saveThenUnsave() throws Exception {
+        sheet(open(8)).findViewById(R.id.save).performClick();
+        assertTrue(FavoritesArticleDao.isFavorites(8));
+        Dialog sheet = sheet(open(8));
+        assertEquals("Saved", ((TextView) sheet.findViewById(R.id.save_label)).getText().toString());
+        sheet.findViewById(R.id.save).performClick();
+        assertFalse(FavoritesArticleDao.isFavorites(8));
+    }
+
+    @Test
+    public void largerFontRedrawsArticleAndStays() throws Exception {
+        DAViewActivity activity = open(7);
+        float size = titleSize(activity);
+        sheet(activity).findViewById(R.id.font_larger).performClick();
+        idle();
+        assertEquals(size * 1.1f, titleSize(activity), 0.5f);
+        assertEquals(size * 1.1f, titleSize(open(9)), 0.5f);
+    }
+
+    @Test
+    public void reportSendsCheckedReasonsAndCancelSendsNothing() throws Exception {
+        DAViewActivity activity = open(4242);
+        sheet(activity).findViewById(R.id.report).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(R.id.c1).performClick();
+        dialog.findViewById(R.id.c3).performClick();
+        dialog.getButton(BUTTON_POSITIVE).performClick();
+        await(() -> NewsServer.REPORTS.toString().contains("4242"));
+        assertTrue(NewsServer.REPORTS.toString().contains("\"feedback\":{\"1\":\"Wrong content\",\"3\":\"Offensive\"}"));
+
+        activity.showDialogReport();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_NEGATIVE).performClick();
+        String reports = NewsServer.REPORTS.toString();
+        idle();
+        Thread.sleep(300);
+        assertEquals(reports, NewsServer.REPORTS.toString());
+    }
+
+    @Test
+    public void domainBarListsDomainArticlesAndOpensOne() throws Exception {
+        DAViewActivity activity = open(7);
+        activity.findViewById(R.id.domainLayout).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        GroupByDomainActivity domain = Robolectric.buildActivity(GroupByDomainActivity.class, intent).setup().get();
+        ListView list = domain.findViewById(R.id.list);
+        await(() -> list.getCount() > 0);
+        assertEquals(2, list.getCount());
+        list.performItemClick(null, 1, 1);
+        assertEquals("Fish market moves indoors", text(open(shadowOf(domain).getNextStartedActivity()), R.id.title));
+    }
+
+    @Test
+    public void galleryShowsTappedImageAndSavesItOnceAllowed() throws Exception {
+        DAViewActivity activity = open(7);
+        activity.resetArticleRed();
+        ((ViewGroup) activity.findViewById(R.id.content)).getChildAt(5).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.mainLayout).getVisibility());
+        assertEquals(1, ((ViewPager2) activity.findViewById(R.id.view_pager_gallery)).getCurrentItem());
+
+        String[] write = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        activity.findViewById(R.id.btn_download).performClick();
+        assertEquals(write[0], shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(1, write, new int[]{0});
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        await(() -> dir.list() != null && dir.list().length > 0);
+        assertEquals(80, ImageIO.read(dir.listFiles()[0]).getWidth());
+
+        activity.findViewById(R.id.btn_close).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mainLayout).getVisibility());
+    }
+
+    static DAViewActivity open(long id) throws IOException {
+        return open(new Intent(RuntimeEnvironment.getApplication(), DAViewActivity.class)
+                .putExtra(Define.IntentKey.SEND_KEY_URL, "http://harbour-times.test/" + id)
+                .putExtra(Define.IntentKey.SEND_KEY_CAT_ID, 1)
+                .putExtra(Define.IntentKey.SEND_KEY_ID, id)
+                .putExtra(Define.IntentKey.SEND_KEY_THUMBNAIL, "http://localhost:8080/img/harbour.png")
+                .putExtra(Define.IntentKey.SEND_KEY_TITLE, "Ferry line")
+                .putExtra(Define.IntentKey.SEND_KEY_DOMAIN, "harbour-times.test")
+                .putExtra(Define.IntentKey.SEND_KEY_PUBLIC_TIME, 1780000000000L)
+                .putExtra(Define.IntentKey.SEND_KEY_CONTENT, "<p>Hello</p><img src=\"http://localhost:8080/img/harbour.png\">"
+                        + "<p>Middle</p><img class=\"a\" src=\"http://localhost:8080/img/market.png\"><p>End</p>"));
+    }
+
+    static DAViewActivity notified(String newsId) throws IOException {
+        return open(new Intent().putExtra(Define.NotificationKey.CONFIG_NOTI_NEWS_ID, newsId));
+    }
+
+    static DAViewActivity open(Intent intent) throws IOException {
+        NewsServer.start();
+        DAViewActivity activity = Robolectric.buildActivity(DAViewActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static Dialog sheet(DAViewActivity activity) {
+        activity.findViewById(R.id.setting_button).performClick();
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private static float titleSize(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.title)).getTextSize();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
     }
 }

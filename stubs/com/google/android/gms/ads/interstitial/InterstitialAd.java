@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: an interstitial that loads at once and is dismissed once shown.
+// Stand-in for Google Mobile Ads: loads at once, is dismissed once shown.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;

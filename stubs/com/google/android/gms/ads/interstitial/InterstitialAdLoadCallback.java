@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: interstitial load events.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.LoadAdError;

@@ -24,7 +24,7 @@ public class RatingDialog {
 
     public void show() {
         preferences.edit().putBoolean("asked", true).apply();
-        new AlertDialog.Builder(activity).setTitle(R.string.rating_title).setMessage(R.string.rating_message)
+        new AlertDialog.Builder(activity).setTitle(R.string.rating_title)
                 .setPositiveButton(R.string.rating_rate, (dialog, which) -> activity.startActivity(new Intent(
                         Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()))))
                 .setNegativeButton(R.string.rating_later, null)

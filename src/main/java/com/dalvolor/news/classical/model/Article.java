@@ -3,44 +3,30 @@ package com.dalvolor.news.classical.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+
 import lombok.Getter;
-import lombok.NoArgsConstructor;
 import lombok.Setter;
 
 @Getter
 @Setter
-@NoArgsConstructor
 public class Article implements Parcelable {
     private String url;
+    @SerializedName(value = "catId", alternate = "categoryId")
     private int catId;
     private long id;
     private String thumbnail;
     private String title;
+    @SerializedName(value = "domain", alternate = "source")
     private String domain;
+    @SerializedName(value = "dateTime", alternate = "timePublish")
     private long dateTime;
     private String content;
 
-    protected Article(Parcel in) {
-        url = in.readString();
-        catId = in.readInt();
-        id = in.readLong();
-        thumbnail = in.readString();
-        title = in.readString();
-        domain = in.readString();
-        dateTime = in.readLong();
-        content = in.readString();
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(url);
-        dest.writeInt(catId);
-        dest.writeLong(id);
-        dest.writeString(thumbnail);
-        dest.writeString(title);
-        dest.writeString(domain);
-        dest.writeLong(dateTime);
-        dest.writeString(content);
+        dest.writeString(new Gson().toJson(this));
     }
 
     @Override
@@ -51,7 +37,7 @@ public class Article implements Parcelable {
     public static final Creator<Article> CREATOR = new Creator<Article>() {
         @Override
         public Article createFromParcel(Parcel in) {
-            return new Article(in);
+            return new Gson().fromJson(in.readString(), Article.class);
         }
 
         @Override

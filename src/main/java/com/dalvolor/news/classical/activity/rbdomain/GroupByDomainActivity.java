@@ -13,10 +13,8 @@ import com.dalvolor.news.classical.activity.details.DAViewActivity;
 import com.dalvolor.news.classical.dao.AppConfigDao;
 import com.dalvolor.news.classical.http.CountryConfigInterface;
 import com.dalvolor.news.classical.model.Article;
-import com.dalvolor.news.classical.model.NewItem;
 import com.dalvolor.news.classical.utils.Define;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -50,16 +48,7 @@ public class GroupByDomainActivity extends BaseActivity implements ListItemClick
                     return;
                 }
                 try {
-                    for (JsonElement item : JsonParser.parseString(response.body().string()).getAsJsonArray()) {
-                        NewItem newItem = new NewItem(item.toString());
-                        Article article = new Article();
-                        article.setUrl(newItem.getUrl());
-                        article.setCatId(newItem.getCategoryId());
-                        article.setId(newItem.getId());
-                        article.setTitle(newItem.getTitle());
-                        article.setDomain(newItem.getSource());
-                        article.setDateTime(newItem.getTimePublish());
-                        article.setContent(newItem.getContent());
+                    for (Article article : new Gson().fromJson(response.body().string(), Article[].class)) {
                         articles.add(article);
                         adapter.add(article.getTitle());
                     }
