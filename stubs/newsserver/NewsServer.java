@@ -41,11 +41,9 @@ public class NewsServer {
             byte[] body = path.equals("report") ? REPORTS.toString().getBytes()
                     : path.startsWith("img/") ? Files.readAllBytes(DIR.resolve(path))
                     : path.startsWith("domain--") ? found.toString().getBytes()
-                    : found.size() > 0 ? found.get(0).toString().getBytes() : null;
-            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-            if (body != null) {
-                exchange.getResponseBody().write(body);
-            }
+                    : found.size() > 0 ? found.get(0).toString().getBytes() : new byte[0];
+            exchange.sendResponseHeaders(body.length == 0 ? 404 : 200, body.length);
+            exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();

@@ -2,14 +2,16 @@
 package io.realm;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 public class RealmQuery<E> {
-    private final RealmResults<E> results;
+    private final List<Object> rows;
+    private final List<E> results = new ArrayList<>();
 
     RealmQuery(List<Object> rows, Class<E> clazz) {
-        results = new RealmResults<>(rows);
+        this.rows = rows;
         rows.stream().filter(clazz::isInstance).map(clazz::cast).forEach(results::add);
     }
 
@@ -22,8 +24,12 @@ public class RealmQuery<E> {
         return results.isEmpty() ? null : results.get(0);
     }
 
-    public RealmResults<E> findAll() {
-        return results;
+    public RealmQuery<E> findAll() {
+        return this;
+    }
+
+    public void deleteAllFromRealm() {
+        rows.removeAll(results);
     }
 
     static Object get(Object row, String fieldName) {

@@ -1,4 +1,4 @@
-// Stand-in for CheckableChipView (not served): a checkable chip.
+// Stand-in for CheckableChipView (not served).
 package com.github.okdroid.checkablechipview;
 
 import android.content.Context;

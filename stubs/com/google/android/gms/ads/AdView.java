@@ -8,24 +8,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import lombok.Setter;
+
+@Setter
 public class AdView extends View {
+    private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
         setBackgroundColor(Color.LTGRAY);
-    }
-
-    public void setAdUnitId(String adUnitId) {
-    }
-
-    public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
-    }
-
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,12 +61,11 @@ public class ArticleScreenTest {
     @Test
     public void opensArticleFromNotificationOrShowsProgress() throws Exception {
         DAViewActivity activity = notified("201");
-        await(() -> text(activity, R.id.title) != null);
-        assertEquals("Station roof repaired", text(activity, R.id.title));
+        assertTrue(await(() -> "Station roof repaired".equals(text(activity, R.id.title))));
         assertEquals("rail-daily.test", text(activity, R.id.domain));
 
         DAViewActivity unknown = notified("999");
-        await(() -> unknown.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE);
+        assertTrue(await(() -> unknown.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE));
         assertEquals(null, text(unknown, R.id.title));
     }
 
@@ -140,8 +138,8 @@ public class ArticleScreenTest {
         dialog.findViewById(R.id.c1).performClick();
         dialog.findViewById(R.id.c3).performClick();
         dialog.getButton(BUTTON_POSITIVE).performClick();
-        await(() -> NewsServer.REPORTS.toString().contains("4242"));
-        assertTrue(NewsServer.REPORTS.toString().contains("\"feedback\":{\"1\":\"Wrong content\",\"3\":\"Offensive\"}"));
+        assertTrue(await(() -> NewsServer.REPORTS.toString().contains("4242,\"url\":\"http://harbour-times.test/4242\","
+                + "\"feedback\":{\"1\":\"Wrong content\",\"3\":\"Offensive\"}")));
 
         activity.showDialogReport();
         ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_NEGATIVE).performClick();
@@ -157,9 +155,9 @@ public class ArticleScreenTest {
         activity.findViewById(R.id.domainLayout).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         GroupByDomainActivity domain = Robolectric.buildActivity(GroupByDomainActivity.class, intent).setup().get();
-        ListView list = domain.findViewById(R.id.list);
-        await(() -> list.getCount() > 0);
-        assertEquals(2, list.getCount());
+        ListView list = (ListView) shadowOf(domain).getContentView();
+        assertTrue(await(() -> list.getCount() == 2));
+        assertEquals("harbour-times.test", domain.getTitle());
         list.performItemClick(null, 1, 1);
         assertEquals("Fish market moves indoors", text(open(shadowOf(domain).getNextStartedActivity()), R.id.title));
     }
@@ -167,7 +165,6 @@ public class ArticleScreenTest {
     @Test
     public void galleryShowsTappedImageAndSavesItOnceAllowed() throws Exception {
         DAViewActivity activity = open(7);
-        activity.resetArticleRed();
         ((ViewGroup) activity.findViewById(R.id.content)).getChildAt(5).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.mainLayout).getVisibility());
         assertEquals(1, ((ViewPager2) activity.findViewById(R.id.view_pager_gallery)).getCurrentItem());
@@ -185,7 +182,7 @@ public class ArticleScreenTest {
     }
 
     static DAViewActivity open(long id) throws IOException {
-        return open(new Intent(RuntimeEnvironment.getApplication(), DAViewActivity.class)
+        return open(new Intent()
                 .putExtra(Define.IntentKey.SEND_KEY_URL, "http://harbour-times.test/" + id)
                 .putExtra(Define.IntentKey.SEND_KEY_CAT_ID, 1)
                 .putExtra(Define.IntentKey.SEND_KEY_ID, id)
@@ -227,10 +224,11 @@ public class ArticleScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             idle();
         }
+        return condition.getAsBoolean();
     }
 }

@@ -9,25 +9,22 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
+import lombok.Setter;
+
+@Setter
 public class InterstitialAd {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private FullScreenContentCallback callback;
+    private boolean immersiveMode;
+    private FullScreenContentCallback fullScreenContentCallback;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         MAIN.post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
     }
 
-    public void setImmersiveMode(boolean immersiveMode) {
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
     public void show(Activity activity) {
         MAIN.post(() -> {
-            callback.onAdShowedFullScreenContent();
-            callback.onAdDismissedFullScreenContent();
+            fullScreenContentCallback.onAdShowedFullScreenContent();
+            fullScreenContentCallback.onAdDismissedFullScreenContent();
         });
     }
 }

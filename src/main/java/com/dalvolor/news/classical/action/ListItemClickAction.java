@@ -5,9 +5,12 @@ import com.dalvolor.news.classical.model.Article;
 public interface ListItemClickAction {
     void click(Article article);
 
-    void removeFavorites(Article article);
+    default void removeFavorites(Article article) {
+    }
 
-    void report(Article article);
+    default void report(Article article) {
+    }
 
-    void playVoice(Article article);
+    default void playVoice(Article article) {
+    }
 }

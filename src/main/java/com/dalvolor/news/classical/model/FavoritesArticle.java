@@ -1,13 +1,9 @@
 package com.dalvolor.news.classical.model;
 
 import io.realm.annotations.PrimaryKey;
-import lombok.AllArgsConstructor;
 import lombok.Builder;
-import lombok.NoArgsConstructor;
 
 @Builder
-@NoArgsConstructor
-@AllArgsConstructor
 public class FavoritesArticle {
     @PrimaryKey
     private long id;

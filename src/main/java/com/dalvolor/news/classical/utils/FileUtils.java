@@ -2,10 +2,8 @@ package com.dalvolor.news.classical.utils;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.util.Log;
 import android.widget.Toast;
 
-import com.dalvolor.news.classical.R;
 import com.dalvolor.news.classical.activity.details.DAViewActivity;
 
 import java.io.File;
@@ -19,9 +17,9 @@ public class FileUtils {
         File file = new File(dir, "news_" + System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            Toast.makeText(activity, activity.getString(R.string.image_saved, file.getPath()), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, file.getPath(), Toast.LENGTH_LONG).show();
         } catch (IOException e) {
-            Log.e("FILE", "Can't save " + file, e);
+            e.printStackTrace();
         }
         activity.hiddenDownloadProgress();
     }

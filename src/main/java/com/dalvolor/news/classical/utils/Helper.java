@@ -1,7 +1,6 @@
 package com.dalvolor.news.classical.utils;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.dalvolor.news.classical.dao.AppConfigDao;
 import com.dalvolor.news.classical.model.Article;
@@ -17,11 +16,12 @@ import okhttp3.RequestBody;
 
 public class Helper {
     public static int getFontSize(Context context) {
-        return preferences(context).getInt("font_size", 100);
+        return context.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("font_size", 100);
     }
 
     public static void changeFontSize(Context context, int step) {
-        preferences(context).edit().putInt("font_size", Math.max(50, Math.min(200, getFontSize(context) + step))).apply();
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+                .putInt("font_size", getFontSize(context) + step).apply();
     }
 
     public static void sendReport(Context context, Article article, String feedbackJson) {
@@ -38,9 +38,5 @@ public class Helper {
                 e.printStackTrace();
             }
         }).start();
-    }
-
-    private static SharedPreferences preferences(Context context) {
-        return context.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 }

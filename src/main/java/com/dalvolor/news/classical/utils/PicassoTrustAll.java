@@ -36,9 +36,9 @@ public class PicassoTrustAll {
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLS");
                 sslContext.init(null, new TrustManager[]{trustAll}, null);
-                OkHttpClient client = new OkHttpClient.Builder().sslSocketFactory(sslContext.getSocketFactory(), trustAll)
-                        .hostnameVerifier((hostname, session) -> true).build();
-                instance = new Picasso.Builder(context).downloader(new OkHttp3Downloader(client)).build();
+                instance = new Picasso.Builder(context).downloader(new OkHttp3Downloader(new OkHttpClient.Builder()
+                        .sslSocketFactory(sslContext.getSocketFactory(), trustAll)
+                        .hostnameVerifier((hostname, session) -> true).build())).build();
             } catch (GeneralSecurityException e) {
                 throw new IllegalStateException(e);
             }

@@ -41,9 +41,16 @@ public class DAViewFragment extends Fragment {
         String html = article.getContent() == null ? "" : article.getContent();
         Matcher image = IMAGE.matcher(html);
         int start = 0;
+        DAViewActivity activity = (DAViewActivity) getActivity();
         while (image.find()) {
             addText(html.substring(start, image.start()));
-            addImage(image.group(1));
+            String url = image.group(1);
+            ImageView imageView = new ImageView(activity);
+            imageView.setAdjustViewBounds(true);
+            imageView.setOnClickListener(v -> activity.showGallery(url));
+            PicassoTrustAll.getInstance(activity).load(url).into(imageView);
+            content.addView(imageView);
+            activity.addImageToGallery(url);
             start = image.end();
         }
         addText(html.substring(start));
@@ -58,16 +65,6 @@ public class DAViewFragment extends Fragment {
             content.addView(webView);
             webViews.add(webView);
         }
-    }
-
-    private void addImage(String url) {
-        DAViewActivity activity = (DAViewActivity) getActivity();
-        ImageView imageView = new ImageView(activity);
-        imageView.setAdjustViewBounds(true);
-        imageView.setOnClickListener(v -> activity.showGallery(url));
-        PicassoTrustAll.getInstance(activity).load(url).into(imageView);
-        content.addView(imageView);
-        activity.addImageToGallery(url);
     }
 
     public ArrayList<WebView> getWebViews() {

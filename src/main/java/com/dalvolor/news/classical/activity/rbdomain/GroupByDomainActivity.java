@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.dalvolor.news.classical.R;
 import com.dalvolor.news.classical.action.ListItemClickAction;
 import com.dalvolor.news.classical.activity.BaseActivity;
 import com.dalvolor.news.classical.activity.details.DAViewActivity;
@@ -32,16 +30,16 @@ public class GroupByDomainActivity extends BaseActivity implements ListItemClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_group_by_domain);
         String domain = getIntent().getStringExtra(Define.IntentKey.SEND_KEY_DOMAIN);
-        ((TextView) findViewById(R.id.title)).setText(domain);
+        setTitle(domain);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ListView list = findViewById(R.id.list);
+        ListView list = new ListView(this);
+        setContentView(list);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> click(articles.get(position)));
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(AppConfigDao.load(this).getBaseUrl()).build();
-        retrofit.create(CountryConfigInterface.class).getAppConfig("domain--" + domain).enqueue(new Callback<ResponseBody>() {
+        new Retrofit.Builder().baseUrl(AppConfigDao.load(this).getBaseUrl()).build().create(CountryConfigInterface.class)
+                .getAppConfig("domain--" + domain).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (!response.isSuccessful()) {
@@ -66,26 +64,13 @@ public class GroupByDomainActivity extends BaseActivity implements ListItemClick
 
     @Override
     public void click(Article article) {
-        Intent intent = new Intent(this, DAViewActivity.class);
-        intent.putExtra(Define.IntentKey.SEND_KEY_URL, article.getUrl());
-        intent.putExtra(Define.IntentKey.SEND_KEY_CAT_ID, article.getCatId());
-        intent.putExtra(Define.IntentKey.SEND_KEY_ID, article.getId());
-        intent.putExtra(Define.IntentKey.SEND_KEY_TITLE, article.getTitle());
-        intent.putExtra(Define.IntentKey.SEND_KEY_DOMAIN, article.getDomain());
-        intent.putExtra(Define.IntentKey.SEND_KEY_PUBLIC_TIME, article.getDateTime());
-        intent.putExtra(Define.IntentKey.SEND_KEY_CONTENT, article.getContent());
-        startActivity(intent);
-    }
-
-    @Override
-    public void removeFavorites(Article article) {
-    }
-
-    @Override
-    public void report(Article article) {
-    }
-
-    @Override
-    public void playVoice(Article article) {
+        startActivity(new Intent(this, DAViewActivity.class)
+                .putExtra(Define.IntentKey.SEND_KEY_URL, article.getUrl())
+                .putExtra(Define.IntentKey.SEND_KEY_CAT_ID, article.getCatId())
+                .putExtra(Define.IntentKey.SEND_KEY_ID, article.getId())
+                .putExtra(Define.IntentKey.SEND_KEY_TITLE, article.getTitle())
+                .putExtra(Define.IntentKey.SEND_KEY_DOMAIN, article.getDomain())
+                .putExtra(Define.IntentKey.SEND_KEY_PUBLIC_TIME, article.getDateTime())
+                .putExtra(Define.IntentKey.SEND_KEY_CONTENT, article.getContent()));
     }
 }
