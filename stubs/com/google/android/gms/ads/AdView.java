@@ -2,7 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +17,7 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
-        setBackgroundColor(Color.LTGRAY);
+        setBackgroundColor(0xFFCCCCCC);
     }
 
     public void loadAd(AdRequest request) {

@@ -176,6 +176,7 @@ public class ArticleScreenTest {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         await(() -> dir.list() != null && dir.list().length > 0);
         assertEquals(80, ImageIO.read(dir.listFiles()[0]).getWidth());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_download).getVisibility());
 
         activity.findViewById(R.id.btn_close).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mainLayout).getVisibility());
