@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,13 +60,15 @@ public class ArticleScreenTest {
     }
 
     @Test
-    public void opensArticleFromNotificationOrShowsProgress() throws Exception {
+    public void opensArticleFromNotificationOrNothingForUnknownId() throws Exception {
         DAViewActivity activity = notified("201");
         assertTrue(await(() -> "Station roof repaired".equals(text(activity, R.id.title))));
         assertEquals("rail-daily.test", text(activity, R.id.domain));
 
         DAViewActivity unknown = notified("999");
-        assertTrue(await(() -> unknown.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE));
+        Thread.sleep(300);
+        idle();
+        assertEquals(View.GONE, unknown.findViewById(R.id.progressBar).getVisibility());
         assertEquals(null, text(unknown, R.id.title));
     }
 
@@ -163,7 +166,7 @@ public class ArticleScreenTest {
     }
 
     @Test
-    public void galleryShowsTappedImageAndSavesItOnceAllowed() throws Exception {
+    public void galleryShowsTappedImageAndSavesItOnceAllowedOrTellsItFailed() throws Exception {
         DAViewActivity activity = open(7);
         ((ViewGroup) activity.findViewById(R.id.content)).getChildAt(5).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.mainLayout).getVisibility());
@@ -177,6 +180,13 @@ public class ArticleScreenTest {
         await(() -> dir.list() != null && dir.list().length > 0);
         assertEquals(80, ImageIO.read(dir.listFiles()[0]).getWidth());
         assertEquals(View.GONE, activity.findViewById(R.id.progress_download).getVisibility());
+
+        activity.addImageToGallery("http://localhost:8080/img/missing.png");
+        activity.showGallery("http://localhost:8080/img/missing.png");
+        activity.findViewById(R.id.btn_download).performClick();
+        activity.onRequestPermissionsResult(1, write, new int[]{0});
+        assertTrue(await(() -> activity.findViewById(R.id.progress_download).getVisibility() == View.GONE));
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.btn_close).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mainLayout).getVisibility());

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.Toast;
 
+import com.dalvolor.news.classical.R;
 import com.dalvolor.news.classical.activity.details.DAViewActivity;
 
 import java.io.File;
@@ -20,6 +21,7 @@ public class FileUtils {
             Toast.makeText(activity, file.getPath(), Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity, R.string.image_not_saved, Toast.LENGTH_LONG).show();
         }
         activity.hiddenDownloadProgress();
     }

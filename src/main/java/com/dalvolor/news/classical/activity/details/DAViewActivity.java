@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -98,6 +99,7 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
     private ImageView btnGalleryDownload;
     private ImageView btnGalleryClose;
     private ProgressBar downloadBar;
+    private Target downloadTarget;
     private String newsId;
     private AppConfig appConfig;
     private TextView domainView;
@@ -484,7 +486,7 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
                     }
                 } else {
                     System.out.println("Fail : " + response.errorBody().toString());
-                    progressBar.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -606,7 +608,7 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
         String url = arrayImage.get(galleryImageViewPaper.getCurrentItem());
         downloadBar.setVisibility(View.VISIBLE);
 
-        PicassoTrustAll.getInstance(getApplicationContext()).load(url).into(new Target() {
+        PicassoTrustAll.getInstance(getApplicationContext()).load(url).into(downloadTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 FileUtils.onBtnSavePng(DAViewActivity.this, bitmap);
@@ -614,6 +616,8 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
+                hiddenDownloadProgress();
+                Toast.makeText(DAViewActivity.this, R.string.image_not_saved, Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -729,7 +733,6 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
                 // an ad is loaded.
                 mInterstitialAd = interstitialAd;
                 Log.i(TAG, "onAdLoaded");
-                showInterstitial();
                 mInterstitialAd.setImmersiveMode(true);
                 mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -759,6 +762,7 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
+                showInterstitial();
 
             }
 
