@@ -61,13 +61,10 @@ public class ArticleScreenTest {
 
     @Test
     public void opensArticleFromNotificationOrNothingForUnknownId() throws Exception {
+        DAViewActivity unknown = notified("999");
         DAViewActivity activity = notified("201");
         assertTrue(await(() -> "Station roof repaired".equals(text(activity, R.id.title))));
         assertEquals("rail-daily.test", text(activity, R.id.domain));
-
-        DAViewActivity unknown = notified("999");
-        Thread.sleep(300);
-        idle();
         assertEquals(View.GONE, unknown.findViewById(R.id.progressBar).getVisibility());
         assertEquals(null, text(unknown, R.id.title));
     }
