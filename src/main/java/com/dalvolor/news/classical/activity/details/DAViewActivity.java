@@ -295,7 +295,7 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
 
     public boolean showAds() {
         resetDisplayTurn();
-        return numberArticleRed > (appConfig.realmGet$adsIdFullMax() * displayTurn);
+        return numberArticleRed > (appConfig.getAdsIdFullMax() * displayTurn);
 
     }
 
@@ -721,11 +721,11 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
 
     private void loadFullScreenAds() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        Log.i("FULLSCREENADS", String.valueOf(appConfig.realmGet$adsIdFullScreen()));
-        if (appConfig.realmGet$adsIdFullScreen() == null || appConfig.realmGet$adsIdFullScreen().isEmpty()) {
+        Log.i("FULLSCREENADS", String.valueOf(appConfig.getAdsIdFullScreen()));
+        if (appConfig.getAdsIdFullScreen() == null || appConfig.getAdsIdFullScreen().isEmpty()) {
             return;
         }
-        InterstitialAd.load(this, appConfig.realmGet$adsIdFullScreen(), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, appConfig.getAdsIdFullScreen(), adRequest, new InterstitialAdLoadCallback() {
 
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
