@@ -128,16 +128,16 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
         mainLayout = findViewById(R.id.mainLayout);
         galleryImageAdapter = new GalleryImageAdapter(this);
 
-        settingImageView = (ImageView) findViewById(R.id.setting_button);
-        buttonBack = (ImageView) findViewById(R.id.button_press_back);
+        settingImageView = findViewById(R.id.setting_button);
+        buttonBack = findViewById(R.id.button_press_back);
 
         appConfig = AppConfigDao.load(getApplicationContext());
-        domainView = (TextView) findViewById(R.id.domain);
+        domainView = findViewById(R.id.domain);
 
         LinearLayout footerAdsLLayout = findViewById(R.id.ads_footer_layout);
         View footCustomAdLEafLayout = LayoutInflater.from(getApplicationContext())
                 .inflate(R.layout.ad_footer_adbmob_layout, footerAdsLLayout, false);
-        LinearLayout adsmobLayout = (LinearLayout) footCustomAdLEafLayout.findViewById(R.id.adsmob_layout);
+        LinearLayout adsmobLayout = footCustomAdLEafLayout.findViewById(R.id.adsmob_layout);
         initFooterAds(appConfig.getAdsIdFooter(), adsmobLayout, footCustomAdLEafLayout);
         footerAdsLLayout.addView(footCustomAdLEafLayout);
 
@@ -174,7 +174,7 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
 
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
         this.ratingDialog = RatingUtil.init(DAViewActivity.this);
 
@@ -518,16 +518,16 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
 
     public void initGallery() {
         if (downloadBar == null) {
-            downloadBar = (ProgressBar) findViewById(R.id.progress_download);
+            downloadBar = findViewById(R.id.progress_download);
         }
 
         if (btnGalleryClose == null) {
-            btnGalleryClose = (ImageView) findViewById(R.id.btn_close);
+            btnGalleryClose = findViewById(R.id.btn_close);
             btnGalleryClose.setOnClickListener(v -> onBackPressed());
         }
 
         if (btnGalleryDownload == null) {
-            btnGalleryDownload = (ImageView) findViewById(R.id.btn_download);
+            btnGalleryDownload = findViewById(R.id.btn_download);
             btnGalleryDownload.setOnClickListener(v -> {
 
                 if (ContextCompat.checkSelfPermission(this,
@@ -545,7 +545,7 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
 
         hiddenDownloadProgress();
         if (galleryImageViewPaper == null) {
-            galleryImageViewPaper = (ViewPager2) findViewById(R.id.view_pager_gallery);
+            galleryImageViewPaper = findViewById(R.id.view_pager_gallery);
             galleryImageViewPaper.setAdapter(galleryImageAdapter);
         }
     }
@@ -671,9 +671,9 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
 
         alertDialog.setView(viewInflated);
 
-        TextView reportTitle = (TextView) viewInflated.findViewById(R.id.reportTitle);
+        TextView reportTitle = viewInflated.findViewById(R.id.reportTitle);
         reportTitle.setText(this.article.getTitle());
-        ImageView thumbnail = (ImageView) viewInflated.findViewById(R.id.thumbnail);
+        ImageView thumbnail = viewInflated.findViewById(R.id.thumbnail);
         PicassoTrustAll.getInstance(getApplicationContext())
                 .load(article.getThumbnail())
                 .error(R.color.grey_200)
@@ -681,9 +681,9 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
                 .centerCrop()
                 .into(thumbnail);
 
-        CheckableChipView c1 = (CheckableChipView) viewInflated.findViewById(R.id.c1);
-        CheckableChipView c2 = (CheckableChipView) viewInflated.findViewById(R.id.c2);
-        CheckableChipView c3 = (CheckableChipView) viewInflated.findViewById(R.id.c3);
+        CheckableChipView c1 = viewInflated.findViewById(R.id.c1);
+        CheckableChipView c2 = viewInflated.findViewById(R.id.c2);
+        CheckableChipView c3 = viewInflated.findViewById(R.id.c3);
 
         alertDialog.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
