@@ -75,7 +75,7 @@ public class ArticleScreenTest {
         for (int i = 0; i < RatingDialog.LAUNCHES_BEFORE_ASKING; i++) {
             activity = open(7);
         }
-        activity.resetArticleRed();
+        activity.resetArticleRead();
         activity.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick();
         idle();

@@ -1,9 +1,9 @@
 package com.dalvolor.news.classical.utils;
 
 public class AdsCacheData {
-    private static int numberRed = 0;
+    private static int numberRead = 0;
 
-    public static void onRed() {
-        numberRed++;
+    public static void onRead() {
+        numberRead++;
     }
 }

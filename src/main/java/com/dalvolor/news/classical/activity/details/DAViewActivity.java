@@ -82,7 +82,7 @@ import retrofit2.Retrofit;
 
 public class DAViewActivity extends BaseActivity implements ListItemClickAction {
     private final static String TAG = "ADSQUESTION";
-    private static int numberArticleRed = 0;
+    private static int numberArticleRead = 0;
     private static int displayTurn = 1;
     private DAViewFragment newsFragment;
     private RatingDialog ratingDialog = null;
@@ -95,7 +95,7 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
     private GalleryImageAdapter galleryImageAdapter;
     private List<String> arrayImage = new ArrayList<>();
     private int currentGalleryPosition = 0;
-    private ViewPager2 galleryImageViewPaper;
+    private ViewPager2 galleryImageViewPager;
     private ImageView btnGalleryDownload;
     private ImageView btnGalleryClose;
     private ProgressBar downloadBar;
@@ -135,11 +135,11 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
         domainView = findViewById(R.id.domain);
 
         LinearLayout footerAdsLLayout = findViewById(R.id.ads_footer_layout);
-        View footCustomAdLEafLayout = LayoutInflater.from(getApplicationContext())
+        View footCustomAdLayout = LayoutInflater.from(getApplicationContext())
                 .inflate(R.layout.ad_footer_adbmob_layout, footerAdsLLayout, false);
-        LinearLayout adsmobLayout = footCustomAdLEafLayout.findViewById(R.id.adsmob_layout);
-        initFooterAds(appConfig.getAdsIdFooter(), adsmobLayout, footCustomAdLEafLayout);
-        footerAdsLLayout.addView(footCustomAdLEafLayout);
+        LinearLayout adsmobLayout = footCustomAdLayout.findViewById(R.id.adsmob_layout);
+        initFooterAds(appConfig.getAdsIdFooter(), adsmobLayout, footCustomAdLayout);
+        footerAdsLLayout.addView(footCustomAdLayout);
 
 
         Intent intent = getIntent();
@@ -256,30 +256,30 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
 
     }
 
-    public void updateArticleRed() {
+    public void updateArticleRead() {
         try {
-            numberArticleRed++;
+            numberArticleRead++;
         } catch (Exception e) {
-            numberArticleRed = 0;
+            numberArticleRead = 0;
         }
 
     }
 
     public void onShowImg() {
         try {
-            numberArticleRed = numberArticleRed + 2;
+            numberArticleRead = numberArticleRead + 2;
         } catch (Exception e) {
-            numberArticleRed = 0;
+            numberArticleRead = 0;
         }
     }
 
-    public void resetArticleRed() {
+    public void resetArticleRead() {
         try {
 
-            numberArticleRed = 0;
+            numberArticleRead = 0;
             displayTurn++;
         } catch (Exception e) {
-            numberArticleRed = 0;
+            numberArticleRead = 0;
             displayTurn++;
         }
 
@@ -295,13 +295,13 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
 
     public boolean showAds() {
         resetDisplayTurn();
-        return numberArticleRed > (appConfig.getAdsIdFullMax() * displayTurn);
+        return numberArticleRead > (appConfig.getAdsIdFullMax() * displayTurn);
 
     }
 
 
     private void switchFragment(Article article) {
-        AdsCacheData.onRed();
+        AdsCacheData.onRead();
         ArticleContentCacher.addArticle(article.getId());
         resetGallery();
 
@@ -321,7 +321,7 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        updateArticleRed();
+        updateArticleRead();
 
 
     }
@@ -334,7 +334,7 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
             ratingDialog.show();
         } else if (showAds()) {
             loadFullScreenAds();
-            resetArticleRed();
+            resetArticleRead();
         } else {
             super.onBackPressed();
         }
@@ -544,9 +544,9 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
         }
 
         hiddenDownloadProgress();
-        if (galleryImageViewPaper == null) {
-            galleryImageViewPaper = findViewById(R.id.view_pager_gallery);
-            galleryImageViewPaper.setAdapter(galleryImageAdapter);
+        if (galleryImageViewPager == null) {
+            galleryImageViewPager = findViewById(R.id.view_pager_gallery);
+            galleryImageViewPager.setAdapter(galleryImageAdapter);
         }
     }
 
@@ -560,14 +560,14 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
         onShowImg();
         if (showAds()) {
             loadFullScreenAds();
-            resetArticleRed();
+            resetArticleRead();
         }
 
     }
 
     private void showGalleryAtPosition(int currentGalleryPosition) {
         mainLayout.setVisibility(View.GONE);
-        galleryImageViewPaper.setCurrentItem(currentGalleryPosition);
+        galleryImageViewPager.setCurrentItem(currentGalleryPosition);
     }
 
     private int getPositionInGallery(String url) {
@@ -605,7 +605,7 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
     }
 
     public void saveImage() {
-        String url = arrayImage.get(galleryImageViewPaper.getCurrentItem());
+        String url = arrayImage.get(galleryImageViewPager.getCurrentItem());
         downloadBar.setVisibility(View.VISIBLE);
 
         PicassoTrustAll.getInstance(getApplicationContext()).load(url).into(downloadTarget = new Target() {
@@ -629,8 +629,8 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
 
     }
 
-    public void initFooterAds(String adsId, LinearLayout adsmobLayout, View footCustomAdLEafLayout) {
-        footCustomAdLEafLayout.setVisibility(View.GONE);
+    public void initFooterAds(String adsId, LinearLayout adsmobLayout, View footCustomAdLayout) {
+        footCustomAdLayout.setVisibility(View.GONE);
         AdView mAdView = new AdView(getApplicationContext());
         mAdView.setAdUnitId(adsId);
         mAdView.setAdSize(AdSize.BANNER);
@@ -639,7 +639,7 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
             public void onAdLoaded() {
                 try {
                     adsmobLayout.addView(mAdView);
-                    footCustomAdLEafLayout.setVisibility(View.VISIBLE);
+                    footCustomAdLayout.setVisibility(View.VISIBLE);
                 } catch (IllegalStateException e) {
                     Log.e("ADS", "Can't load add instream  ...");
                 } catch (Exception e) {
