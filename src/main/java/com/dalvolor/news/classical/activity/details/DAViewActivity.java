@@ -466,10 +466,8 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    String res;
                     try {
-                        res = response.body().string();
-                        NewItem newItem = new NewItem(res);
+                        NewItem newItem = new NewItem(response.body().string());
                         Article article = new Article();
                         article.setUrl(newItem.getUrl());
                         article.setCatId(newItem.getCategoryId());
@@ -552,8 +550,7 @@ public class DAViewActivity extends BaseActivity implements ListItemClickAction 
 
     public void showGallery(String url) {
         initGallery();
-        int position = getPositionInGallery(url);
-        currentGalleryPosition = position;
+        currentGalleryPosition = getPositionInGallery(url);
         if (currentGalleryPosition >= 0 && currentGalleryPosition < arrayImage.size()) {
             showGalleryAtPosition(currentGalleryPosition);
         }
